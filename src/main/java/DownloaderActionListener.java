@@ -1,0 +1,28 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DownloaderActionListener
+implements ActionListener
+{
+    private AdvancedDownloader downloader;
+    
+    
+    
+    
+    
+    DownloaderActionListener(final AdvancedDownloader AdvancedDownloader)
+    {
+        this.downloader = AdvancedDownloader;
+    }
+    
+    
+    
+    
+    
+    @Override
+    public final void actionPerformed(final ActionEvent ev)
+    {
+        // Any action resets the downloader through the static reset; the event is ignored.
+        AdvancedDownloader.reset();
+    }
+}
