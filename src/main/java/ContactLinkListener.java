@@ -10,9 +10,9 @@ extends MouseAdapter
     
     
     
-    ContactLinkListener(final AdvancedDownloader AdvancedDownloader)
+    ContactLinkListener(final AdvancedDownloader downloader)
     {
-        this.downloader = AdvancedDownloader;
+        this.downloader = downloader;
     }
     
     

@@ -8,9 +8,9 @@ implements ActionListener
     
     
     
-    DownloadListener(final AdvancedDownloader AdvancedDownloader)
+    DownloadListener(final AdvancedDownloader downloader)
     {
-        this.downloader = AdvancedDownloader;
+        this.downloader = downloader;
     }
     
     

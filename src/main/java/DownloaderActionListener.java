@@ -10,9 +10,9 @@ implements ActionListener
     
     
     
-    DownloaderActionListener(final AdvancedDownloader AdvancedDownloader)
+    DownloaderActionListener(final AdvancedDownloader downloader)
     {
-        this.downloader = AdvancedDownloader;
+        this.downloader = downloader;
     }
     
     

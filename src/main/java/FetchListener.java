@@ -8,9 +8,9 @@ implements ActionListener
     
     
     
-    FetchListener(final AdvancedDownloader AdvancedDownloader)
+    FetchListener(final AdvancedDownloader downloader)
     {
-        this.downloader = AdvancedDownloader;
+        this.downloader = downloader;
     }
     
     

@@ -10,9 +10,9 @@ extends MouseAdapter
     
     
     
-    HelpLinkListener(final AdvancedDownloader AdvancedDownloader)
+    HelpLinkListener(final AdvancedDownloader downloader)
     {
-        this.downloader = AdvancedDownloader;
+        this.downloader = downloader;
     }
     
     
