@@ -70,7 +70,7 @@ extends JFrame
     // Lists the qualities that the page's stream map offers.
     void fetch(final String url)
     {
-        this.urlStandard = this.urlHighFlv = this.urlHighMp4 = this.urlHd720 = this.urlFullHd = this.downloadUrl = null;
+        this.clearStreams();
         try (InputStream in = new URL(url).openStream())
         {
             final String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -130,11 +130,18 @@ extends JFrame
 
 
 
+    private void clearStreams()
+    {
+        this.urlStandard = this.urlHighFlv = this.urlHighMp4 = this.urlHd720 = this.urlFullHd = this.downloadUrl = null;
+    }
+
+
+
     static void reset()
     {
         window.urlField.setText("");
         window.qualityBox.removeAllItems();
-        window.urlStandard = window.urlHighFlv = window.urlHighMp4 = window.urlHd720 = window.urlFullHd = window.downloadUrl = null;
+        window.clearStreams();
         window.downloadButton.setEnabled(false);
         window.downloadButton.setText("Download");
         window.fetchButton.setText("Fetch");
